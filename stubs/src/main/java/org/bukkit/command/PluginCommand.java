@@ -1,0 +1,19 @@
+package org.bukkit.command;
+
+/** Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: a command of a plugin's plugin.yml. */
+public class PluginCommand extends Command {
+
+	private CommandExecutor executor;
+
+	public PluginCommand(String name) {
+		super(name);
+	}
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	public CommandExecutor getExecutor() {
+		return executor;
+	}
+}
