@@ -35,10 +35,6 @@ public class Player implements CommandSender {
 		return name;
 	}
 
-	public Location getLocation() {
-		return location;
-	}
-
 	public UUID getUniqueId() {
 		return uniqueId;
 	}

@@ -61,7 +61,7 @@ public class Events implements Listener {
 		Player p = event.getPlayer();
 		// Only moves of at least maxradiusteleport blocks, forced to 20 at enable, grant the
 		// 5-second exemption.
-		if (p.getLocation().distance(event.getFrom()) >= plugin.getConfig().getInt("Functioning.maxradiusteleport")) {
+		if (event.getTo().distance(event.getFrom()) >= plugin.getConfig().getInt("Functioning.maxradiusteleport")) {
 			bypass.add(p.getUniqueId());
 			new BukkitRunnable() {
 				public void run() {				

@@ -24,7 +24,7 @@ public class PingCheck {
 				// With time-to-check 5 it fires when the counter reaches 5, resets to 0, then the
 				// increment makes it 1, so the next check comes 5 runs (5 seconds) later. A value
 				// of 0 or less checks every second.
-				if (tiempo >= plugin.getConfig().getInt("time-to-check")) {
+				if (tiempo >= plugin.getConfig().getInt("Functioning.time-to-check")) {
 					tiempo = 0;
 					checkPing();
 				}
