@@ -21,6 +21,9 @@ import standin.Console;
  */
 public abstract class HostTest {
 
+	/** A kick at the default config's kick threshold. */
+	protected static final String KICK = "[%s] kicked: Your ping is too high.\nCome back with a steadier connection.";
+
 	@TempDir
 	protected Path folder;
 

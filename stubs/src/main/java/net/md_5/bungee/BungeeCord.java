@@ -3,6 +3,7 @@ package net.md_5.bungee;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -61,9 +62,13 @@ public class BungeeCord extends ProxyServer implements Console {
 	private final File pluginsFolder;
 	private final PluginManager pluginManager;
 
-	public BungeeCord(File pluginsFolder, PrintStream out) {
+	public BungeeCord(File pluginsFolder, PrintStream out) throws ReflectiveOperationException {
 		this.out = out;
 		this.pluginsFolder = pluginsFolder;
+		// the API takes one proxy a JVM, and the tests start one after another
+		Field instance = ProxyServer.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 		setInstance(this);
 		pluginManager = new PluginManager(this);
 		pluginManager.detectPlugins(pluginsFolder);
@@ -72,7 +77,7 @@ public class BungeeCord extends ProxyServer implements Console {
 	}
 
 	/** Starts the proxy in the working folder args[0], with the plugin jars named after it copied to its plugins folder. */
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws IOException, ReflectiveOperationException {
 		new BungeeCord(Console.plugins(args), System.out).run(System.in);
 	}
 

@@ -38,7 +38,7 @@ public class CommandAlertPing extends Command {
 					p.sendMessage(Utils.color(config.getString("Messages.ping-command").replace("%ping%", ping)));
 					if(!p.hasPermission("pingalert.pingothers")) {
 						p.sendMessage(Utils.color(config.getString("Messages.no-permissions")));
-					} else {
+					} else if(args.length > 1) {
 					if(BungeeCord.getInstance().getPlayer(args[1]) == null) {
 						p.sendMessage(Utils.color(config.getString("Messages.playerisnotonline")));
 						} else {

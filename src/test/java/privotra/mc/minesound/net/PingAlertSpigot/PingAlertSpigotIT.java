@@ -15,8 +15,6 @@ import standin.Console;
 /** The Spigot plugin's jobs, on the stand-in server. Its default check comes every 10 s; a tick is 1/20 s. */
 class PingAlertSpigotIT extends HostTest {
 
-	static final String KICK = "[%s] kicked: Your ping is too high.\nCome back with a steadier connection.";
-
 	@Override
 	protected Console start(File plugins, PrintStream out) throws Exception {
 		return new Server(plugins, out);
