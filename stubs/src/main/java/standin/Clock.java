@@ -1,12 +1,12 @@
+/*
+ * Stand-in, for PingAlert's build and tests: the stand-in hosts' clock, in ticks on the server and seconds on the
+ * proxy. It moves only when the console says so, with no real waiting, so a run gives the same result each time.
+ */
 package standin;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in, for PingAlert's build and tests: the stand-in hosts' clock, in ticks on the server and seconds on the
- * proxy. It moves only when the console says so, with no real waiting, so a run gives the same result each time.
- */
 public class Clock {
 
 	private static class Task {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in, for PingAlert's build and tests: the console of the two stand-in hosts (org.bukkit.Server and
+ * net.md_5.bungee.BungeeCord). It reads the lines that the README lists and hands each to the host.
+ */
 package standin;
 
 import java.io.File;
@@ -10,10 +14,6 @@ import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Scanner;
 
-/**
- * Stand-in, for PingAlert's build and tests: the console of the two stand-in hosts (org.bukkit.Server and
- * net.md_5.bungee.BungeeCord). It reads the lines that the README lists and hands each to the host.
- */
 public interface Console {
 
 	void join(String name, int ping, List<String> permissions);

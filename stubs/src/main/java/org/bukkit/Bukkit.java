@@ -1,3 +1,4 @@
+/* Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: hands on to the running stand-in Server. */
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -7,7 +8,6 @@ import java.util.Comparator;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-/** Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: hands on to the running stand-in Server. */
 public final class Bukkit {
 
 	static Server server;

@@ -1,6 +1,6 @@
+/* Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: the colour code translation, handed on to the one of bungeecord-chat. */
 package org.bukkit;
 
-/** Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: the colour code translation, handed on to the one of bungeecord-chat. */
 public final class ChatColor {
 
 	public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {

@@ -1,6 +1,6 @@
+/* Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: a place in the one world of the stand-in server. */
 package org.bukkit;
 
-/** Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: a place in the one world of the stand-in server. */
 public class Location {
 
 	public final double x, y, z;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: a plain stand-in server with no game and no network. It loads each plugin jar of its plugins
+ * folder from its plugin.yml, enables it, and then takes its players, their pings, commands, joins and teleports from
+ * the console. Its clock counts ticks, 20 a second, and moves only when the console waits.
+ */
 package org.bukkit;
 
 import java.io.File;
@@ -20,11 +25,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 import standin.Clock;
 import standin.Console;
 
-/**
- * Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: a plain stand-in server with no game and no network. It loads each plugin jar of its plugins
- * folder from its plugin.yml, enables it, and then takes its players, their pings, commands, joins and teleports from
- * the console. Its clock counts ticks, 20 a second, and moves only when the console waits.
- */
 public class Server implements Console {
 
 	public final Map<String, Player> players = new LinkedHashMap<>();

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the BungeeCord proxy, for PingAlert's build and tests: a plain proxy with no network and no servers
+ * behind it, on the real ProxyServer and PluginManager of bungeecord-api. It loads the plugin jars of its plugins
+ * folder as the real proxy does, and then takes its players, their pings, commands, logins and server switches from
+ * the console. Its clock counts seconds and moves only when the console waits. What nothing calls throws
+ * UnsupportedOperationException.
+ */
 package net.md_5.bungee;
 
 import java.io.File;
@@ -35,13 +42,6 @@ import net.md_5.bungee.api.scheduler.TaskScheduler;
 import standin.Clock;
 import standin.Console;
 
-/**
- * Stand-in for the BungeeCord proxy, for PingAlert's build and tests: a plain proxy with no network and no servers
- * behind it, on the real ProxyServer and PluginManager of bungeecord-api. It loads the plugin jars of its plugins
- * folder as the real proxy does, and then takes its players, their pings, commands, logins and server switches from
- * the console. Its clock counts seconds and moves only when the console waits. What nothing calls throws
- * UnsupportedOperationException.
- */
 public class BungeeCord extends ProxyServer implements Console {
 
 	private final Logger logger = Logger.getLogger("BungeeCord");

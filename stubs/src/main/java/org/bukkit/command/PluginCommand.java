@@ -1,6 +1,6 @@
+/* Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: a command of a plugin's plugin.yml. */
 package org.bukkit.command;
 
-/** Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: a command of a plugin's plugin.yml. */
 public class PluginCommand extends Command {
 
 	private CommandExecutor executor;

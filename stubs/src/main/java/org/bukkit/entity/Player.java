@@ -1,3 +1,4 @@
+/* Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: a player with a name, a ping, permissions and a place (an interface in the real API). */
 package org.bukkit.entity;
 
 import java.util.List;
@@ -7,7 +8,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
 
-/** Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: a player with a name, a ping, permissions and a place (an interface in the real API). */
 public class Player implements CommandSender {
 
 	/** The server's own player object behind getHandle(), with the ping that PingAlert reads by reflection. */

@@ -1,3 +1,4 @@
+/* Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: the registered listeners, and the events handed to them. */
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
@@ -9,7 +10,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: the registered listeners, and the events handed to them. */
 public class PluginManager {
 
 	private final List<Listener> listeners = new ArrayList<>();

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: a YAML configuration on SnakeYAML, read by dotted path. A path missing from the values is
+ * looked up in the defaults; missing from both, it answers as Bukkit does: null, 0, false, an empty list or no section.
+ * Keys keep the file's order.
+ */
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -15,11 +20,6 @@ import java.util.stream.Collectors;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: a YAML configuration on SnakeYAML, read by dotted path. A path missing from the values is
- * looked up in the defaults; missing from both, it answers as Bukkit does: null, 0, false, an empty list or no section.
- * Keys keep the file's order.
- */
 public class FileConfiguration {
 
 	private final Map<String, Object> values;

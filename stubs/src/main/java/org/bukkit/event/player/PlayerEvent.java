@@ -1,8 +1,8 @@
+/* Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests. */
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-/** Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests. */
 public class PlayerEvent {
 
 	private final Player player;

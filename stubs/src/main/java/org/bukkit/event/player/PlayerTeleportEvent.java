@@ -1,9 +1,9 @@
+/* Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: fired before the player moves. */
 package org.bukkit.event.player;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
-/** Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: fired before the player moves. */
 public class PlayerTeleportEvent extends PlayerEvent {
 
 	private final Location from, to;

@@ -1,3 +1,4 @@
+/* Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: a plugin loaded from its jar's plugin.yml, with its data folder, config.yml and commands. */
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -13,7 +14,6 @@ import java.util.Map;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
 
-/** Stand-in for the Bukkit/Spigot API, for PingAlert's build and tests: a plugin loaded from its jar's plugin.yml, with its data folder, config.yml and commands. */
 public class JavaPlugin {
 
 	private final Map<String, PluginCommand> commands = new HashMap<>();
