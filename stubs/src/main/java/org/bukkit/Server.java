@@ -72,7 +72,8 @@ public class Server implements Console {
 		for (JavaPlugin plugin : plugins) {
 			PluginCommand command = plugin.getCommand(words[0].toLowerCase());
 			if (command != null && command.getExecutor() != null) {
-				command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+				// false asks the server to show the command's usage, by default "/" and its name
+				if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) sender.sendMessage("/" + command.getName());
 				return;
 			}
 		}

@@ -60,15 +60,17 @@ public class PingCheck {
 							}
 						}
 
-						if(plugin.getConfig().getString("Warns." + key + ".InformStaff") != null) {
+						if(Boolean.parseBoolean(plugin.getConfig().getString("Warns." + key + ".InformStaff"))) {
 							if(plugin.getConfig().getString("Warns." + key + ".InformMessage") != null) {
-								if(p.hasPermission("pingalert.staff")) {
-									p.sendMessage(color(plugin.getConfig().getString("Warns." + key + ".InformMessage").replace("%ping%", String.valueOf(ping)).replace("%player%", p.getName())));
+								for(Player staff : Bukkit.getOnlinePlayers()) {
+									if(staff.hasPermission("pingalert.staff")) {
+										staff.sendMessage(color(plugin.getConfig().getString("Warns." + key + ".InformMessage").replace("%ping%", String.valueOf(ping)).replace("%player%", p.getName())));
+									}
 								}
 							}
 						}
 						
-						if(plugin.getConfig().getString("Warns." + key + ".InformConsole") != null) {
+						if(Boolean.parseBoolean(plugin.getConfig().getString("Warns." + key + ".InformConsole"))) {
 							if(plugin.getConfig().getString("Warns." + key + ".InformMessage") != null) {
 								Bukkit.getConsoleSender().sendMessage(color(plugin.getConfig().getString("Warns." + key + ".InformMessage").replace("%ping%", String.valueOf(ping)).replace("%player%", p.getName())));
 							}

@@ -1,6 +1,7 @@
 package privotra.mc.minesound.net.PingAlertBungee;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -24,7 +25,7 @@ public class Events implements Listener{
 	 * UUIDs that PingCheck skips for 5 seconds after a join or server switch. Overlapping events
 	 * can add a UUID twice; each timer removes one copy.
 	 */
-	private List<UUID> bypass = new ArrayList<>();
+	private List<UUID> bypass = Collections.synchronizedList(new ArrayList<>());
 	
 	public List<UUID> getBypassed() {
 		return bypass;

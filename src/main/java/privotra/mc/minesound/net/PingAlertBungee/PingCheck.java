@@ -64,18 +64,20 @@ public class PingCheck {
 							p.sendMessage(Utils.color(linea.replace("%ping%", String.valueOf(ping))));
 						}
 				}
-				// Needs both InformStaff and InformMessage non-empty. The notice goes only to the
-				// checked player, and only if they hold pingalert.staff.
-				if(config.getString("Warns." + key + ".InformStaff").length() != 0) {
+				// Needs InformStaff set to true and InformMessage non-empty. The notice goes to every
+				// online player who holds pingalert.staff.
+				if(Boolean.parseBoolean(config.getString("Warns." + key + ".InformStaff"))) {
 					if(config.getString("Warns." + key + ".InformMessage").length() != 0) {
-						if(p.hasPermission("pingalert.staff")) {
-							p.sendMessage(Utils.color(config.getString("Warns." +
+						for(ProxiedPlayer staff : BungeeCord.getInstance().getPlayers()) {
+						if(staff.hasPermission("pingalert.staff")) {
+							staff.sendMessage(Utils.color(config.getString("Warns." +
 							key + ".InformMessage").replace("%ping%", String.valueOf(ping)).
 							replace("%player%", p.getName())));
 						}
+						}
 					}
 				}
-				if(config.getString("Warns." + key + ".InformConsole").length() != 0) {
+				if(Boolean.parseBoolean(config.getString("Warns." + key + ".InformConsole"))) {
 					if(config.getString("Warns." + key + ".InformMessage").length() != 0) {
 						BungeeCord.getInstance().getConsole().sendMessage(Utils.color(config.getString("Warns." +
 						key + ".InformMessage").replace("%ping%", String.valueOf(ping)).replace("%player%", p.getName())));

@@ -55,6 +55,6 @@ public class CommandAlertPing implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

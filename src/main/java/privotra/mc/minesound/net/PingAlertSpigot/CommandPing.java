@@ -61,6 +61,6 @@ public class CommandPing implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -59,16 +59,18 @@ public class PingCheck {
 							}
 						}
 					}
-					// InformStaff and InformConsole only need to exist, and their values are never
-					// read.
-					if (plugin.getConfig().getString("Warns." + key + ".InformStaff") != null) {
+					// InformStaff and InformConsole inform only when set to true. Every online player
+					// with pingalert.staff is informed.
+					if (Boolean.parseBoolean(plugin.getConfig().getString("Warns." + key + ".InformStaff"))) {
 						if (plugin.getConfig().getString("Warns." + key + ".InformMessage") != null) {
-							if (p.hasPermission("pingalert.staff")) {
-								p.sendMessage(Utils.color(plugin.getConfig().getString("Warns." + key + ".InformMessage").replace("%ping%", String.valueOf(ping)).replace("%player%", p.getName())));
+							for (Player staff : Bukkit.getOnlinePlayers()) {
+								if (staff.hasPermission("pingalert.staff")) {
+									staff.sendMessage(Utils.color(plugin.getConfig().getString("Warns." + key + ".InformMessage").replace("%ping%", String.valueOf(ping)).replace("%player%", p.getName())));
+								}
 							}
 						}
 					}
-					if (plugin.getConfig().getString("Warns." + key + ".InformConsole") != null) {
+					if (Boolean.parseBoolean(plugin.getConfig().getString("Warns." + key + ".InformConsole"))) {
 						if (plugin.getConfig().getString("Warns." + key + ".InformMessage") != null) {
 							Utils.log(plugin.getConfig().getString("Warns." + key + ".InformMessage").replace("%ping%", String.valueOf(ping)).replace("%player%", p.getName()));
 

@@ -80,12 +80,14 @@ class PingAlertBungeeIT extends HostTest {
 		assertLines(run("join Ana 600", "join Sam 700 pingalert.staff", "join Bob 300", "join Cid 100", "wait 9", "/ping Ana", "wait 1"),
 				"[console] Ping of Ana: 600 ms",
 				String.format(KICK, "Ana"),
+				"[Sam] Ana has a ping of 600 ms.",
 				"[console] Ana has a ping of 600 ms.",
 				"[Sam] Sam has a ping of 700 ms.",
 				"[console] Sam has a ping of 700 ms.",
 				"[Bob] Your ping is high: 300 ms.",
+				"[Sam] Bob has a ping of 300 ms.",
 				"[console] Plugin de AlertPing creado por ExampleDev desactivado");
-		// here InformStaff and InformConsole must not be empty
+		// InformStaff and InformConsole other than true inform no one
 		edit("Inform(Staff|Console): 'true'", "Inform$1: ''");
 		assertLines(run("join Ana 600", "join Sam 700 pingalert.staff", "wait 10"),
 				String.format(KICK, "Ana"),

@@ -78,10 +78,12 @@ class PingAlertSpigotIT extends HostTest {
 		assertLines(run("join Ana 600", "join Sam 700 pingalert.staff", "join Bob 300", "join Cid 100", "wait 10", "/ping Ana", "wait 1"),
 				"[console] Ping of Ana: 600 ms",
 				String.format(KICK, "Ana"),
+				"[Sam] Ana has a ping of 600 ms.",
 				"[console] Ana has a ping of 600 ms.",
 				"[Sam] Sam has a ping of 700 ms.",
 				"[console] Sam has a ping of 700 ms.",
 				"[Bob] Your ping is high: 300 ms.",
+				"[Sam] Bob has a ping of 300 ms.",
 				"[console] Plugin de AlertPing creado por examplecoder desactivado");
 		// a threshold of the user's own, with no KickMessage and no Inform keys
 		edit("Warns:\n", "Warns:\n  '800':\n    Kick: true\n");
