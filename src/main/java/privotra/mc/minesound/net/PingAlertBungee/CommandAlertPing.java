@@ -34,7 +34,7 @@ public class CommandAlertPing extends Command {
 				if(args[0].equalsIgnoreCase("ping")) {
 					// The caller's own ping is sent before the pingothers check, so even without
 					// that permission they still see their own value.
-					String ping = new StringBuilder().append(p.getPing()).toString();
+					String ping = String.valueOf(p.getPing());
 					p.sendMessage(Utils.color(config.getString("Messages.ping-command").replace("%ping%", ping)));
 					if(!p.hasPermission("pingalert.pingothers")) {
 						p.sendMessage(Utils.color(config.getString("Messages.no-permissions")));

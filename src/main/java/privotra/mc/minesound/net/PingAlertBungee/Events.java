@@ -41,8 +41,7 @@ public class Events implements Listener{
 			for(String key : config.getSection("Warns").getKeys()) {
 				if(config.getString("Warns." + key + ".Kick") != null) {
 					if(config.getBoolean("Warns." + key + ".Kick")) {
-						String maxpong = key;
-						p.sendMessage(Utils.color(config.getString("Messages.join-message").replace("%maxping%", String.valueOf(Integer.parseInt(maxpong)))));
+						p.sendMessage(Utils.color(config.getString("Messages.join-message").replace("%maxping%", String.valueOf(Integer.parseInt(key)))));
 						break;
 					}
 				}

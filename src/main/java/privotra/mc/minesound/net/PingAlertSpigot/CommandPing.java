@@ -36,10 +36,10 @@ public class CommandPing implements CommandExecutor {
 							// Naming yourself uses the ping-command text rather than
 							// pingother-command.
 							if (pinger == p) {
-								String ping = new StringBuilder(String.valueOf(PlayerReflections.getPing(p))).toString();
+								String ping = String.valueOf(PlayerReflections.getPing(p));
 								p.sendMessage(Utils.color(plugin.getConfig().getString("Messages.ping-command").replace("%ping%", ping)));
 							} else {
-								String ping = new StringBuilder(String.valueOf(PlayerReflections.getPing(pinger))).toString();
+								String ping = String.valueOf(PlayerReflections.getPing(pinger));
 								p.sendMessage(Utils.color(plugin.getConfig().getString("Messages.pingother-command").replace("%ping%", ping).replace("%player%", pinger.getName())));
 							}
 						}
