@@ -39,7 +39,7 @@ public class Main extends Plugin {
 		Utils.log("&ePlugin de &aAlertPing &ecreado por &bExampleDev &4desactivado");
 	}
 	
-	public PingCheck getPincheck() {
+	public PingCheck getPingCheck() {
 		return pingcheck;
 	}
 	

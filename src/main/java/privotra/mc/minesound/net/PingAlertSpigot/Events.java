@@ -26,7 +26,7 @@ public class Events implements Listener {
 		Bukkit.getServer().getPluginManager().registerEvents(this, plugin);
 	}
 
-	public List<UUID> getBypasseds(){
+	public List<UUID> getBypassed(){
 		return bypass;
 	}
 

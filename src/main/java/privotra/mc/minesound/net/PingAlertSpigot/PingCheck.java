@@ -35,7 +35,7 @@ public class PingCheck {
 	
 	public void checkPing() {
 		for (Player p : Bukkit.getOnlinePlayers()) {
-			if (!(plugin.getEvents().getBypasseds().contains(p.getUniqueId()))) {
+			if (!(plugin.getEvents().getBypassed().contains(p.getUniqueId()))) {
 				int ping = PlayerReflections.getPing(p);
 				// Keys are tried in config order and the first threshold at or below the ping
 				// wins, so list thresholds from highest to lowest. A non-numeric key throws
